@@ -139,7 +139,7 @@ public class Plug extends MIDlet implements CommandListener {
     /* **     private members      ** */
     /* ****************************** */
     private GameLoop	    pLoop	= null;
-    int drawing_flag=0;
+    volatile int drawing_flag=0;
     private boolean bExit;
     private Command		    CommandExit;
     private Command		    CommandStart;
