@@ -236,6 +236,11 @@ public class Plug extends MIDlet implements CommandListener {
 	game_state	= 0;
 	pDisplay    = Display.getDisplay (Plug.this);
 	pScreen = new Screen ();
+	CommandExit = new Command ("退出", Command.EXIT, 1);
+	CommandStart = new Command ("开始", Command.SCREEN, 1);
+	pScreen.addCommand (CommandExit);
+	pScreen.addCommand (CommandStart);
+	pScreen.setCommandListener (this);
 	pDisplay.setCurrent (pScreen);
 	System.out.println ("[ startApp ]");
 	pLoop = new GameLoop ();

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -16,9 +17,11 @@ import org.microemu.MIDletContext;
 import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
 import org.microemu.device.FontManager;
 import org.microemu.device.InputMethod;
 import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.impl.SoftButton;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
@@ -175,6 +178,16 @@ public class PlugTest {
     @Test
     public void pauseFromTheHostExits () {
 	MIDletBridge.getMIDletAccess (plug).pauseApp ();
+	assertNull (MIDletBridge.getMIDletContext (plug));
+    }
+
+    @Test
+    public void exitSoftKeyDestroysTheGame () {
+	for (Object button : DeviceFactory.getDevice ().getSoftButtons ()) { /* 如同模拟器按下软键 */
+	    Command command = ((SoftButton) button).getCommand ();
+	    if (command != null && command.getLabel ().equals ("退出"))
+		MIDletBridge.getMIDletAccess (plug).getDisplayAccess ().commandAction (command, screen);
+	}
 	assertNull (MIDletBridge.getMIDletContext (plug));
     }
 
