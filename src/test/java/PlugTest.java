@@ -63,7 +63,7 @@ public class PlugTest {
 	plug = new Plug ();
 	plug.startApp ();
 	Display display = Display.getDisplay (plug);
-	while (display.getCurrent () == null)
+	for (int t = 0; t < 500 && display.getCurrent () == null; t++)
 	    Thread.sleep (10);
 	screen = (Plug.Screen) display.getCurrent ();
 	image = Image.createImage (240, 276);
@@ -200,37 +200,24 @@ public class PlugTest {
 	assertArrayEquals (card, plug.card);
     }
 
-    /* 电源 -> 导线 -> 灯, 只有对得上的接口才通电 */
-    void circuit (int wire, int bulb) {
+    /* 电源(44, 向右送电) -> 导线(45) -> 灯(46): 点一下导线, 看电流走到哪里 */
+    void turnWire (int wire, int bulb, int wireAfter, int bulbAfter, int lit) {
 	for (int k = 0; k < 100; k++)
 	    plug.card[k] = 20;
 	plug.card[44] = 22;
 	plug.card[45] = wire;
 	plug.card[46] = bulb;
+	tapCard (45);
+	assertEquals (wireAfter, plug.card[45]);
+	assertEquals (bulbAfter, plug.card[46]);
+	assertEquals (lit, plug.current_bulb);
     }
 
     @Test
-    public void bulbLitOnlyThroughMatchingGates () {
+    public void currentFlowsOnlyThroughMatchingGates () {
 	board (false);
-	circuit (0, 13);
-	tapCard (45);
-	assertEquals (31, plug.card[45]);
-	assertEquals (43, plug.card[46]);
-	assertEquals (1, plug.current_bulb);
-	circuit (0, 12);
-	tapCard (45);
-	assertEquals (31, plug.card[45]);
-	assertEquals (12, plug.card[46]);
-	assertEquals (0, plug.current_bulb);
-    }
-
-    @Test
-    public void turnThatBreaksCircuitPutsBulbOut () {
-	board (false);
-	circuit (1, 43);
-	tapCard (45);
-	assertEquals (0, plug.card[45]);
-	assertEquals (13, plug.card[46]);
-	assertEquals (0, plug.current_bulb);
+	turnWire (0, 13, 31, 43, 1); /* 竖转横: 接通朝左的灯 */
+	turnWire (0, 12, 31, 12, 0); /* 朝下的灯接不上 */
+	turnWire (1, 43, 0, 13, 0); /* 横转竖: 电路断开, 灯灭 */
     }
 }
