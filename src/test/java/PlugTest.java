@@ -74,10 +74,9 @@ public class PlugTest {
     void tap (int x, int y) { screen.pointerPressed (x, y); screen.paint (g); }
     void tapCard (int k) { tap (k % 10 * 24 + 12, 20 + k / 10 * 24 + 12); }
     void cover () { frame (); frame (); }
+    void picker () { cover (); tap (30, 250); frame (); }
     void board (boolean last) {
-	cover ();
-	tap (30, 250);
-	frame ();
+	picker ();
 	if (last)
 	    tap (35, 80);
 	tap (120, 170);
@@ -126,9 +125,7 @@ public class PlugTest {
 
     @Test
     public void levelPickerWrapsBothWays () {
-	cover ();
-	tap (30, 250);
-	frame ();
+	picker ();
 	tap (35, 80);
 	assertEquals (11, plug.round);
 	tap (205, 80);
