@@ -261,7 +261,7 @@ class GameLoop extends Thread {
 	    System.out.println ("[ GameLoop.Run ]");
 	while (!bExit) {
 	    try {
-		if( drawing_flag==0 && new Date().getTime()-past_time > 50 ){
+		if( drawing_flag==0 && new Date().getTime()-past_time > frame_period ){
 		    if (++iGarbageTimeOut >= 600 &&
 			game_state != 103) { /* 600 * 50msec */
 			iGarbageTimeOut = 0;
