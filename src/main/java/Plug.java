@@ -318,8 +318,8 @@ class Screen extends Canvas {
 	} else
 	    if(game_state==10){
 		g.setColor(WHITE);
-		g.setClip(0,0,240,276);
-		g.fillRect (0, 0, 240, 276);
+		g.setClip(0,0,SCREEN_W,SCREEN_H);
+		g.fillRect (0, 0, SCREEN_W, SCREEN_H);
 		g.drawImage (Pic1.cover, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage (Pic1.bar, 0, 240, Graphics.TOP | Graphics.LEFT);
 		game_state = 11;
@@ -333,9 +333,9 @@ class Screen extends Canvas {
 			} else {/* 游戏说明 */
 			    game_state = 12;
 			    g.setColor(WHITE);
-			    g.setClip(0,0,240,276);
-			    g.fillRect (0,0,240,276);
-			    g.setClip(0,0,240,276);
+			    g.setClip(0,0,SCREEN_W,SCREEN_H);
+			    g.fillRect (0,0,SCREEN_W,SCREEN_H);
+			    g.setClip(0,0,SCREEN_W,SCREEN_H);
 			    g.drawImage (Pic1.rule, 20, 20, Graphics.TOP | Graphics.LEFT);
 			}
 		    }
@@ -345,9 +345,9 @@ class Screen extends Canvas {
 			    game_state=10;
 		    } else
 			if(game_state==100){ /* 开始界面 */
-			    g.setClip(0,0,240,276);
+			    g.setClip(0,0,SCREEN_W,SCREEN_H);
 			    g.setColor(WHITE);
-			    g.fillRect(0,0,240,276);
+			    g.fillRect(0,0,SCREEN_W,SCREEN_H);
 			    g.setColor(BLACK);
 			    g.fillRect(50,60,140,40);
 			    g.setColor(WHITE);
@@ -378,7 +378,7 @@ class Screen extends Canvas {
 			} else
 			    if(game_state==101){
 				if(oround!=round){
-				    g.setClip(0,0,240,276);
+				    g.setClip(0,0,SCREEN_W,SCREEN_H);
 				    g.setColor(WHITE);
 				    g.fillRect(52,62,136,36);
 				    g.setColor(BLACK);
@@ -389,8 +389,8 @@ class Screen extends Canvas {
 				if(game_state==20){
 				    init_game(round);
 				    g.setColor(WHITE);
-				    g.setClip(0,0,240,276);
-				    g.fillRect (0,0,240,276);
+				    g.setClip(0,0,SCREEN_W,SCREEN_H);
+				    g.fillRect (0,0,SCREEN_W,SCREEN_H);
 				    for( i=10 ; i<90 ; i++ ){
 					int mx=i%10*cell_w+board_x;
 					int my=i/10*cell_h+board_y;
@@ -400,15 +400,15 @@ class Screen extends Canvas {
 					g.drawImage (Pic1.pattern, mx-mx2, my-my2, Graphics.TOP | Graphics.LEFT);
 					ocard[i]=card[i];
 				    }
-				    g.setClip (0,0,240,276);
+				    g.setClip (0,0,SCREEN_W,SCREEN_H);
 				    g.setColor(BLACK);
 				    g.drawString("第 "+(round+1)+" 关",board_x,board_y-20,Graphics.TOP |Graphics.LEFT);
 				    int mx=board_x +board_w /2;
 				    int my=board_y+board_h;
-				    g.setClip (mx,0,120,276); 
+				    g.setClip (mx,0,120,SCREEN_H); 
 				    g.drawImage (Pic1.buttons, 20, my-4, Graphics.TOP | Graphics.LEFT);
 				    game_state = 21;
-				    g.setClip (0,0,240,276);
+				    g.setClip (0,0,SCREEN_W,SCREEN_H);
 				} else
 				    if(game_state==21){/* 点击卡片使其旋转 */
 					if(touched==1){
@@ -435,7 +435,7 @@ class Screen extends Canvas {
 						ocard[j]=card[j];
 					    }
 					    if(current_bulb==no_bulb){
-						g.setClip (0,0,240,276);
+						g.setClip (0,0,SCREEN_W,SCREEN_H);
 						g.setColor(WHITE);
 						g.fillRect ((board_x),(board_y),(board_w),(21));
 						g.setColor(BLACK);
@@ -462,8 +462,8 @@ class Screen extends Canvas {
 					} else
 					    if(game_state==200){/* 为了恭喜您 */
 						g.setColor(WHITE);
-						g.setClip(0,0,240,276);
-						g.fillRect (0, 0, 240, 276);
+						g.setClip(0,0,SCREEN_W,SCREEN_H);
+						g.fillRect (0, 0, SCREEN_W, SCREEN_H);
 						g.setColor(BLACK);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));	
 						g.drawString("恭喜您!",getWidth()/2,100,Graphics.HCENTER |Graphics.BASELINE);
