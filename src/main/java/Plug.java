@@ -437,7 +437,7 @@ class Screen extends Canvas {
 					    if(current_bulb==no_bulb){
 						g.setClip (0,0,SCREEN_W,SCREEN_H);
 						g.setColor(WHITE);
-						g.fillRect ((board_x),(board_y),(board_w),(21));
+						g.fillRect (board_x,board_y,board_w,21);
 						g.setColor(BLACK);
 						g.drawString("你完成这关了!",
 							     getWidth()/2,
